@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 
-/** A license read from its properties, each field under its key in  */
+/** A license read from its properties, each field under its own key. */
 public abstract class AbstractLicense implements License {
   protected final Properties properties;
 
