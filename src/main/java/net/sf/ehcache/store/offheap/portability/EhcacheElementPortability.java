@@ -134,9 +134,7 @@ public class EhcacheElementPortability extends AbstractEhcachePortability implem
                 default -> throw new CacheException("Unknown Element encoding " + type);
             }
             return element;
-        } catch (ClassNotFoundException e) {
-            throw new CacheException("Failed while decoding element " + buffer, e);
-        } catch (IOException e) {
+        } catch (ClassNotFoundException | IOException e) {
             throw new CacheException("Failed while decoding element " + buffer, e);
         }
     }
