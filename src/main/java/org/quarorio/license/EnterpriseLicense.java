@@ -20,11 +20,8 @@ public class EnterpriseLicense extends AbstractLicense {
     // Sorting the keys gives a stable output order. Keys in IGNORED_KEYS are left out.
     final Set<String> keys = new TreeSet<String>((Set) properties.keySet());
     for (String key : keys) {
-      final String value = properties.getProperty(key);
-      if (LicenseConstants.IGNORED_KEYS.contains(key)) {
-        continue;
-      } else {
-        addLine(sb, key, value);
+      if (!LicenseConstants.IGNORED_KEYS.contains(key)) {
+        addLine(sb, key, properties.getProperty(key));
       }
     }
     return sb.toString();
